@@ -71,6 +71,7 @@ public class HangmanApplet extends Applet {
 	public void stop() {
 		super.stop();
 		GameLogger.log("stop called");
+		hangmanPanel.stop();
 	}
 
 	public void destroy() {
