@@ -275,7 +275,7 @@ public class LetterBox
      */
     public void print()
     {
-        // Output goes through GameLogger, so nothing appears while no logger is set.
+        // Output goes through GameLogger.
         GameLogger.log("\nLetterBox:");
         for (int i=0; i<counter; i++)
         {

@@ -8,9 +8,9 @@ package com.brametor.games.util;
 public class GameLogger
 {
     /**
-     * While logger is null, every log call is silently dropped.
+     * Writes to the console, each entry headed "[Hangman:] ".
      */
-    private static Logger logger;
+    private static Logger logger = new Logger(System.out, "Hangman", true);
     
     /**
      * Logs a string.
