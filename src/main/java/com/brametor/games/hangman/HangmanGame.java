@@ -121,6 +121,7 @@ public class HangmanGame {
 	}
     
     long millisRunning = 0;
+    volatile Thread timer;
     
     /**
      * initialise runs first so imageBox exists before the timer thread calls changeImage on it.
@@ -130,10 +131,10 @@ public class HangmanGame {
        gameOver = false;
        
        // changes the image every 5 seconds while the game runs
-       Thread timer = new Thread(){
+       timer = new Thread(){
 			public void run() {
 				int oldValue = 0;
-				while (!gameOver) {
+				while (!gameOver && timer == this) {
 					long millisStarting = System.currentTimeMillis();
 
 					pause(500);

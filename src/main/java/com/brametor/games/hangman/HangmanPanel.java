@@ -67,11 +67,12 @@ public class HangmanPanel extends Panel implements MouseListener {
        
       playing = true;
   		
-      // Repaints about every 10 ms while playing is true; stop ends the loop.
+      // Repaints about every 10 ms while playing is true and this is still animThread; stop ends
+      // the loop.
       animThread = new Thread(){
 		public void run(){
 			millisRunning = 0;
-			while(playing){
+			while(playing && animThread == this){
 				
 				
 				long millisStarting = System.currentTimeMillis();

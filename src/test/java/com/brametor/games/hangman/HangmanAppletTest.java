@@ -55,10 +55,9 @@ public class HangmanAppletTest {
 		Thread repaint = panel.animThread;
 		HiddenKeyword first = panel.hangmanGame.getHiddenKeyword();
 		applet.stop();
+		applet.start();
 		repaint.join(2000);
 		assertFalse(repaint.isAlive());
-
-		applet.start();
 		assertNotSame(first, panel.hangmanGame.getHiddenKeyword());
 		assertTrue(panel.animThread.isAlive());
 	}
