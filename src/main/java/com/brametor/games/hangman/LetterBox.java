@@ -174,7 +174,7 @@ public class LetterBox
             int col = (x-rect.x)/stepX;
             // Row-major index: row 1, column 2 gives 11.
             int mult = row*kMAX_LETTER_BOX_NUM_X+col;
-            if (mult < availableCharSet.length)
+            if (col < kMAX_LETTER_BOX_NUM_X && mult < availableCharSet.length)
                 target = availableCharSet[mult];
             else
                 target = -1;
