@@ -38,12 +38,13 @@ public class GoogleImageKit
     {
         int temp, pos = 0, tempPos=0, counter = 0;
         StringBuffer sb = new StringBuffer();
+        BufferedReader webData = null;
         try      
         {
             URL url = new URL(pageurl);
             URLConnection con = url.openConnection();
             con.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
-            BufferedReader webData = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            webData = new BufferedReader(new InputStreamReader(con.getInputStream()));
             // On a read failure the text read so far stays in sb and is still parsed, so the
             // result may hold fewer images or none.
             while ((temp=webData.read())!=-1)
@@ -59,9 +60,15 @@ public class GoogleImageKit
         {
             System.err.println("I/O Error - " + ioe);
         }
+        finally
+        {
+            try { if (webData != null) webData.close(); } catch (IOException ioe) {}
+        }
         while ((tempPos=sb.indexOf(googleMatchString, pos))>0)
         {
            int endPos = sb.indexOf(">", tempPos);
+           if (endPos < 0)
+               break;
            String imageUrl = sb.substring(tempPos, endPos-1); 
            int spacePos = imageUrl.indexOf("width", 0);
            if (spacePos > 0)
