@@ -20,13 +20,13 @@ public class ImageBox
     final static int kMAXIMAGES=20;
     
     String keyword;
-    Vector imageVector=null; 
+    volatile Vector imageVector=null; 
     
     /**
      * Static, so once one fetch fails with an AccessControlException, loadImages on any ImageBox
      * no longer starts a thread.
      */
-    static boolean securityAccessErrorOccured = false;
+    static volatile boolean securityAccessErrorOccured = false;
     
     /**
      * The fetch runs on its own thread so the caller does not block; imageVector stays null until
