@@ -145,27 +145,27 @@ public class HangmanPanel extends Panel implements MouseListener {
 		    g.setFont(largeFont);
 		    g.setColor(Color.yellow);
 		    st = "Congratulations";
-		    width = (int)fmL.stringWidth(st);
-		    g.drawString(st, x_center - (int)(width/2), y_center);
+		    width = fmL.stringWidth(st);
+		    g.drawString(st, x_center - width/2, y_center);
 		    g.setFont(smallFont);
 		    // The score is the number of tries left out of kMAX_TRIES.
 		    st = "Score: "+hangmanGame.getTriesNumberLeft()+"/"+hangmanGame.kMAX_TRIES;
-		    width = (int)fmS.stringWidth(st);
-		    g.drawString(st, x_center - (int)(width/2), y_center+50);
+		    width = fmS.stringWidth(st);
+		    g.drawString(st, x_center - width/2, y_center+50);
 		    
 		    
 		}else{
 			g.setFont(largeFont);
 	        g.setColor(new Color(0xcc0000));
 	        st = "Game Over";
-	        width = (int)fmL.stringWidth(st);
-	        g.drawString(st, x_center - (int)(width/2), y_center);
+	        width = fmL.stringWidth(st);
+	        g.drawString(st, x_center - width/2, y_center);
 	        
 	        st = hangmanGame.getHiddenKeyword().getHiddenValue();
 			g.setFont(smallFont);
-			width = (int)fmS.stringWidth(st);
+			width = fmS.stringWidth(st);
 			g.setColor(Color.white);
-			g.drawString(st, x_center - (int)(width/2), y_center+40);
+			g.drawString(st, x_center - width/2, y_center+40);
 			
 		}
         

@@ -106,7 +106,7 @@ public class LetterBox
      */
     public void addToSuccesses(char c)
     {
-        successes[scounter] = (int)c;
+        successes[scounter] = c;
         scounter++;
     }
     
@@ -116,7 +116,7 @@ public class LetterBox
      */
     public void addToFailures(char c)
     {
-        failures[fcounter] = (int) c;
+        failures[fcounter] = c;
         fcounter++;
     }
     
