@@ -19,17 +19,11 @@ public class Dictionary {
 	}
 	
 	public static String getTargetKeyword(int index) {
-		String keyword = "keyword";
-		
-		keyword = Dict_A.getTargetKeyword(index);
-	
-		return keyword;
+		return Dict_A.getTargetKeyword(index);
 	}
 	
 	public synchronized static String getTargetKeywordToUpper(int index) {
-		String keyword = getTargetKeyword(index);
-		keyword = keyword.toUpperCase();
-		return keyword;
+		return getTargetKeyword(index).toUpperCase();
 	}
 	
 	/**

@@ -86,16 +86,13 @@ public class HangmanGame {
 	 * True only if every char is in 'A'..'Z'; an empty string gives true.
 	 */
 	private boolean lettersOnlyAZ(String st){
-		boolean b = true;
-		int maxIndex = 25;
-		int offset = 65;
 		for(int i=0; i<st.length(); i++){
-			if ((st.charAt(i) < offset) || (st.charAt(i) > (offset+maxIndex))){
+			if ((st.charAt(i) < 'A') || (st.charAt(i) > 'Z')){
 				return false;
 			}
 		}
 		
-		return b;
+		return true;
 	}
 	public void initialise(){
 		letterBox = new LetterBox(new Rect((int)dimension.getWidth()/2-120,(int)dimension.getHeight()/2+50, 270, 90),  Dictionary.getTargetLanguageUpperCharSet());		

@@ -71,15 +71,13 @@ public class LetterBox
      */
     public boolean belongsToFailed(int c)
     {
-        boolean b = false;
         // Returns false when nothing has failed yet, as fcounter is then zero.
         for (int i=0; i<fcounter; i++)
         {
-            int ch = failures[i];
-            if (ch == c)
+            if (failures[i] == c)
                 return true;    
         }
-        return b;
+        return false;
     }
     
     /**
@@ -89,14 +87,12 @@ public class LetterBox
      */
     public boolean belongsToSuccess(int c)
     {
-        boolean b = false;
         for (int i=0; i<scounter; i++)
         {
-            int ch = successes[i];
-            if (ch == c)
+            if (successes[i] == c)
                 return true;    
         }
-        return b;
+        return false;
     }
     
     /**

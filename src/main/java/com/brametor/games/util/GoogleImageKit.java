@@ -36,7 +36,7 @@ public class GoogleImageKit
 
     public Vector fetchVectorOfImages()
     {
-        int temp, pos = 0, tempPos=0, counter = 0;
+        int temp, pos = 0, tempPos=0;
         StringBuffer sb = new StringBuffer();
         BufferedReader webData = null;
         try      
@@ -90,7 +90,6 @@ public class GoogleImageKit
 
            // Move past this match so the next indexOf finds the following one.
            pos = tempPos + imageUrl.length();
-           counter++;
         }
         return images;
     }
