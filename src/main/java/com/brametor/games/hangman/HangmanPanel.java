@@ -36,14 +36,14 @@ public class HangmanPanel extends Panel implements MouseListener {
 	
     long millisRunning;
 	
-	public HangmanPanel(Dimension dimen, HangmanGame hg, Image[] hanArray, Image hunIm){
+	public HangmanPanel(Dimension dimen, HangmanGame hg, Image[] gpImageArray, Image gpHunged){
 		this.setBackground(Color.black);
 		dimension = dimen;
 		
 		hangmanGame = hg;
 		
-		gpImageArray = hanArray;
-		gpHunged      = hunIm;
+		this.gpImageArray = gpImageArray;
+		this.gpHunged = gpHunged;
 		
 		this.addMouseListener(this);
 		startGameButton = new GButton((int)dimen.getWidth()/2 - 35, (int)dimen.getHeight()/2+120, 80, 28, "start again");

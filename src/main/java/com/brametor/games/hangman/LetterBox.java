@@ -169,9 +169,9 @@ public class LetterBox
             int row = (y-rect.y)/stepY;
             int col = (x-rect.x)/stepX;
             // Row-major index: row 1, column 2 gives 11.
-            int mult = row*kMAX_LETTER_BOX_NUM_X+col;
-            if (col < kMAX_LETTER_BOX_NUM_X && mult < availableCharSet.length)
-                target = availableCharSet[mult];
+            int posIdx = row*kMAX_LETTER_BOX_NUM_X+col;
+            if (col < kMAX_LETTER_BOX_NUM_X && posIdx < availableCharSet.length)
+                target = availableCharSet[posIdx];
             else
                 target = -1;
         }

@@ -70,12 +70,12 @@ public class GoogleImageKit
            if (endPos < 0)
                break;
            String imageUrl = sb.substring(tempPos, endPos-1); 
-           int spacePos = imageUrl.indexOf("width", 0);
-           if (spacePos > 0)
+           int widthPos = imageUrl.indexOf("width", 0);
+           if (widthPos > 0)
            {
                // skip the leading "img src=" to keep only the image path
-               String ts = imageUrl.substring(8, spacePos);
-               String fixedURL = "http://images.google.com" + ts;  
+               String imagePath = imageUrl.substring(8, widthPos);
+               String fixedURL = "http://images.google.com" + imagePath;  
 
                try
                {
